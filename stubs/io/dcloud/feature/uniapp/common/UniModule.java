@@ -1,0 +1,12 @@
+// Stand-in for the uni-app SDK's UniModule: the host creates the module and sets both fields to the page's instance.
+package io.dcloud.feature.uniapp.common;
+
+import com.taobao.weex.WXSDKInstance;
+
+public class UniModule {
+	public WXSDKInstance mUniSDKInstance;
+	public WXSDKInstance mWXSDKInstance;
+
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+	}
+}
