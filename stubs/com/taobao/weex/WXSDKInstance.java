@@ -1,4 +1,4 @@
-// Stand-in for the uni-app SDK's page instance: it holds the page's Activity.
+// Stand-in for uni-app's page instance, holding the page's Activity.
 package com.taobao.weex;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Hume SDK: the channel a packer wrote into the installed APK, as its zip comment.
+// Stand-in for ByteDance's Hume SDK: the channel is the installed APK's zip comment.
 package com.bytedance.hume.readapk;
 
 import android.content.Context;

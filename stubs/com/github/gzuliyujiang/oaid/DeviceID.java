@@ -1,5 +1,4 @@
-// Stand-in for Android_CN_OAID's DeviceID. The phone maker's OAID service is a device part; here it is
-// the secure setting "advertising_id": present means supported.
+// Stand-in for Android_CN_OAID's DeviceID: the maker's OAID service is the secure setting "advertising_id".
 package com.github.gzuliyujiang.oaid;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Android_CN_OAID's DeviceIdentifier: reads the ids through Android's own APIs.
+// Stand-in for Android_CN_OAID's DeviceIdentifier, on Android's own APIs.
 package com.github.gzuliyujiang.oaid;
 
 import android.Manifest;
@@ -15,17 +15,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class DeviceIdentifier {
-	private static final UUID WIDEVINE = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
 	private static String oaid = "";
 
 	public static void register(Application application) {
 		DeviceID.getOAID(application, new IGetter() {
-			@Override
 			public void onOAIDGetComplete(String result) {
 				oaid = result;
 			}
 
-			@Override
 			public void onOAIDGetError(Exception error) {
 				oaid = "";
 			}
@@ -55,7 +52,7 @@ public class DeviceIdentifier {
 	public static String getWidevineID() {
 		MediaDrm drm = null;
 		try {
-			drm = new MediaDrm(WIDEVINE);
+			drm = new MediaDrm(new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL));
 			StringBuilder hex = new StringBuilder();
 			for (byte b : drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)) {
 				hex.append(String.format("%02x", b));

@@ -1,4 +1,4 @@
-// Stand-in for Android_CN_OAID's IGetter: receives the OAID or the reason there is none.
+// Stand-in for Android_CN_OAID's IGetter.
 package com.github.gzuliyujiang.oaid;
 
 public interface IGetter {

@@ -1,4 +1,4 @@
-// Stand-in for the uni-app SDK's callback that hands a result back to the JS page.
+// Stand-in for uni-app's callback to the JS page.
 package com.taobao.weex.bridge;
 
 public interface JSCallback {

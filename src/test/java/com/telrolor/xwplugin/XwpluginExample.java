@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.view.LayoutInflater;
 
 import com.elvimex.bjbhz.BuildConfig;
@@ -20,12 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
-/**
- * The start: plays the uni-app runtime's part for XwpluginModule, under Robolectric.
- * mvn -q test -Dtest=XwpluginExample -Dapk=FILE -Dextend=NAME [-Ddeny]
- */
+/** The start: plays the uni-app runtime's part for XwpluginModule, as the README says. */
 @RunWith(RobolectricTestRunner.class)
 public class XwpluginExample {
 	static void print(String call, Object result) {
@@ -52,19 +45,15 @@ public class XwpluginExample {
 
 		module.requestPermissions();
 		ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-		print("requestPermissions", request.requestCode + " " + Arrays.toString(request.requestedPermissions));
+		print("requestPermissions", request.requestCode + " " + request.requestedPermissions[0]);
 		boolean deny = System.getProperty("deny") != null;
-		print("onRequestPermissionsResult", deny ? "refused: the module ends the process" : "granted");
-		module.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-				new int[]{deny ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED});
+		print("onRequestPermissionsResult", deny ? "refused, so the process ends" : "granted");
+		module.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{deny ? -1 : 0});
 		print("toast", ShadowToast.getTextOfLatestToast());
 
 		Intent intent = new Intent().setClassName(BuildConfig.APPLICATION_ID, BuildConfig.APPLICATION_ID + ".wxapi.WXEntryActivity");
-		ResolveInfo resolved = activity.getPackageManager().resolveActivity(intent, 0);
-		print("resolve WXEntryActivity", resolved == null ? null : resolved.activityInfo.name);
-		activity.startActivity(intent);
-		Activity wx = Robolectric.buildActivity(WXEntryActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-		print("WXEntryActivity ran and finished", wx.isFinishing());
+		print("resolve WXEntryActivity", activity.getPackageManager().resolveActivity(intent, 0));
+		print("WXEntryActivity ran and finished", Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get().isFinishing());
 
 		print("inflate blur_temp", LayoutInflater.from(activity).inflate(R.layout.blur_temp, null));
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the uni-app SDK's permission helper: it hands the request on to the Activity.
+// Stand-in for uni-app's permission helper: it asks the Activity.
 package io.dcloud.common.core.permission;
 
 import android.app.Activity;

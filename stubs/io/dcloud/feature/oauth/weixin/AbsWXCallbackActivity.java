@@ -1,4 +1,4 @@
-// Stand-in for the uni-app SDK's WeChat callback: WeChat sign-in is not rebuilt, so it only finishes once started.
+// Stand-in for uni-app's WeChat callback: sign-in is not rebuilt, it only finishes.
 package io.dcloud.feature.oauth.weixin;
 
 import android.app.Activity;

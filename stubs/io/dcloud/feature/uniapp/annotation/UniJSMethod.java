@@ -1,9 +1,8 @@
-// Stand-in for the uni-app SDK's annotation that marks a method the JS pages may call.
+// Stand-in for uni-app's mark of a JS-callable method.
 package io.dcloud.feature.uniapp.annotation;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface UniJSMethod {

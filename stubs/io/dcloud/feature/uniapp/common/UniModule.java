@@ -1,4 +1,4 @@
-// Stand-in for the uni-app SDK's UniModule: the host creates the module and sets both fields to the page's instance.
+// Stand-in for uni-app's UniModule: the host sets both fields to the page's instance.
 package io.dcloud.feature.uniapp.common;
 
 import com.taobao.weex.WXSDKInstance;
