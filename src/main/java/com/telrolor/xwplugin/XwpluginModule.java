@@ -125,7 +125,7 @@ public class XwpluginModule extends UniModule {
 					// content is decoded as UTF-8.
 					byte[] bytes = new byte[(int) zipEntry.getSize()];
 					InputStream inputStream = zipFile.getInputStream(zipEntry);
-					inputStream.read(bytes);
+					new java.io.DataInputStream(inputStream).readFully(bytes);
 					String content =  new String(bytes,"UTF-8");
 					return content;
 				}

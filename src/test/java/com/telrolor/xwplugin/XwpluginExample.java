@@ -53,7 +53,7 @@ public class XwpluginExample {
 
 		Intent intent = new Intent().setClassName(BuildConfig.APPLICATION_ID, BuildConfig.APPLICATION_ID + ".wxapi.WXEntryActivity");
 		print("resolve WXEntryActivity", activity.getPackageManager().resolveActivity(intent, 0));
-		print("WXEntryActivity ran and finished", Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get().isFinishing());
+		print("WXEntryActivity finished", Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get().isFinishing());
 
 		print("inflate blur_temp", LayoutInflater.from(activity).inflate(R.layout.blur_temp, null));
 	}
