@@ -1,7 +1,6 @@
 package com.elvimex.bjbhz;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.Intent;

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -53,7 +52,7 @@ public class XwpluginModuleTest {
 			zip.setComment(comment);
 			for (int i = 0; i < entries.length; i += 2) {
 				zip.putNextEntry(new ZipEntry("META-INF/" + entries[i]));
-				zip.write(entries[i + 1].getBytes(StandardCharsets.UTF_8));
+				zip.write(entries[i + 1].getBytes("UTF-8"));
 			}
 		}
 		activity.getApplicationInfo().sourceDir = file.getPath();
@@ -77,10 +76,11 @@ public class XwpluginModuleTest {
 
 	@Test
 	public void extendInfoIsTheFirstPrefixMatchElseEmpty() throws Exception {
-		apk(null, "abc_2", "扩展", "abc_1", "one");
-		assertEquals("扩展", module.getExtendSyncFunc("abc").get("extendinfo"));
+		String big = "扩展" + new java.math.BigInteger(999999, new java.util.Random(1));
+		apk(null, "abc_2", big, "abc_1", "one");
+		assertEquals(big, module.getExtendSyncFunc("abc").get("extendinfo"));
 		module.getExtendAsyncFunc("abc", keep);
-		assertEquals("扩展", got.get("extendinfo"));
+		assertEquals(big, got.get("extendinfo"));
 		assertEquals("", module.getExtendSyncFunc("abd").get("extendinfo"));
 		module.mUniSDKInstance = module.mWXSDKInstance = new WXSDKInstance(activity.getApplication());
 		assertEquals("", module.getExtendSyncFunc("abc").get("extendinfo"));
