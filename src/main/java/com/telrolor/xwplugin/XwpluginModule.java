@@ -126,8 +126,7 @@ public class XwpluginModule extends UniModule {
 					byte[] bytes = new byte[(int) zipEntry.getSize()];
 					InputStream inputStream = zipFile.getInputStream(zipEntry);
 					new java.io.DataInputStream(inputStream).readFully(bytes);
-					String content =  new String(bytes,"UTF-8");
-					return content;
+					return new String(bytes,"UTF-8");
 				}
 			}
 		}
