@@ -2,6 +2,7 @@ package com.telrolor.xwplugin;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -277,9 +278,9 @@ public class XwpluginModule extends UniModule {
 			for (int i = 0; i < permissions.length; i++) {
 				String permission = permissions[i];
 				int grantResult = grantResults[i];
-				// A result of 0 means granted; any other permission or any other result, even one,
-				// ends the whole process.
-				if (Manifest.permission.READ_PHONE_STATE.equals(permission) && grantResult == 0) {
+				// Any other permission or result than a granted READ_PHONE_STATE, even one, ends the
+				// whole process.
+				if (Manifest.permission.READ_PHONE_STATE.equals(permission) && grantResult == PackageManager.PERMISSION_GRANTED) {
 					Toast.makeText(mUniSDKInstance.getContext(), "获取权限成功", Toast.LENGTH_LONG).show();
 				} else {
 					System.exit(0);
